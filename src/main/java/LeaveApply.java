@@ -212,34 +212,8 @@ public class LeaveApply extends javax.swing.JFrame {
                             new DefaultComboBoxModel<String>(
                                     staffStrings);
 							jComboBox3.setModel(jComboBox3Model);
-							// Each time the selected name changes, the supervisor list is rebuilt
-							// with everyone except that person, so nobody can be made their own
-							// supervisor.
-							jComboBox3.addActionListener(new ActionListener() {
-							
-								public void actionPerformed(ActionEvent e) {
-									String name = (String) jComboBox3.getSelectedItem();
-									String[] strs = new String[staffs.size()];
-									for(int i=0;i<staffs.size();i++){
-										strs[i] = staffs.get(i).getName();
-									}			
-									// One slot smaller than the full list. This assumes the
-									// selected name appears exactly once. If it is missing, the
-									// loop overruns the array; if it appears twice, the last slot
-									// stays null.
-									String[] strs2 = new String[strs.length-1];
-									int index=0;
-									for(String str : strs){
-										if(!str.equals(name)){
-											strs2[index++]=str;
-										}
-									}
-									ComboBoxModel jComboBox4Model = 
-                                        new DefaultComboBoxModel(
-                                                strs2);
-									jComboBox4.setModel(jComboBox4Model);	
-								}
-							});
+							// Selecting the first name builds the supervisor list for the name shown.
+							jComboBox3.setSelectedIndex(0);
 							
 						}
 					});
@@ -440,6 +414,34 @@ public class LeaveApply extends javax.swing.JFrame {
 					jComboBox3 = new JComboBox<String>();
 					jPanel4.add(jComboBox3);
 					jComboBox3.setBounds(409, 87, 219, 27);
+					// Each time the selected name changes, the supervisor list is rebuilt
+					// with everyone except that person, so nobody can be made their own
+					// supervisor.
+					jComboBox3.addActionListener(new ActionListener() {
+					
+						public void actionPerformed(ActionEvent e) {
+							String name = (String) jComboBox3.getSelectedItem();
+							String[] strs = new String[staffs.size()];
+							for(int i=0;i<staffs.size();i++){
+								strs[i] = staffs.get(i).getName();
+							}			
+							// One slot smaller than the full list. This assumes the
+							// selected name appears exactly once. If it is missing, the
+							// loop overruns the array; if it appears twice, the last slot
+							// stays null.
+							String[] strs2 = new String[strs.length-1];
+							int index=0;
+							for(String str : strs){
+								if(!str.equals(name)){
+									strs2[index++]=str;
+								}
+							}
+							ComboBoxModel jComboBox4Model = 
+                                        new DefaultComboBoxModel(
+                                                strs2);
+							jComboBox4.setModel(jComboBox4Model);	
+						}
+					});
 				}
 				{
 					jComboBox4 = new JComboBox<String>();
