@@ -473,6 +473,14 @@ public class LeaveApply extends javax.swing.JFrame {
 									break;
 								}
 							}
+							// A supervisor from under the person would close the chain into a loop
+							// that never reaches the director.
+							for(Staff staff=staff2;staff!=null;staff=staff.getSupervisor()){
+								if(staff==staff1){
+									JOptionPane.showMessageDialog(null,"Staff "+staff2.getName()+" is under staff "+staff1.getName()+",please choose another supervisor.");
+									return;
+								}
+							}
 							// Replaces the current supervisor, so the person's earlier reports
 							// stay attached to that person.
 							staff1.setSupervisor(staff2);

@@ -109,6 +109,13 @@ public class LeaveApplyTest {
 		click(button(form(), "Assign supervisor"));
 		assertEquals("Assgin staff Grape as staff Aaron's supervisor.", answer("OK"));
 		assertSame(staff("Grape"), staff("Aaron").getSupervisor());
+
+		click(menu("Assign a supervisor"));
+		select(combo(0), "Grape");
+		select(combo(1), "Aaron");
+		click(button(form(), "Assign supervisor"));
+		assertEquals("Staff Aaron is under staff Grape,please choose another supervisor.", answer("OK"));
+		assertSame(staff("Galay"), staff("Grape").getSupervisor());
 	}
 
 	@Test
