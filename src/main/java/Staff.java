@@ -15,20 +15,20 @@ public class Staff {
 		this.supervisor = supervisor;
 	}
 
-	private String staffNStringame;
+	private String name;
 	
 	public String getName(){
-		return staffNStringame;
+		return name;
 	}
 	
 	
 	
 	public Staff(String name){
-		this.staffNStringame=name;
+		this.name=name;
 	}
 	
 	public Staff(String name,Staff supervisorStaff){
-		this.staffNStringame=name;
+		this.name=name;
 		this.supervisor=supervisorStaff;
 	}
 	
