@@ -84,7 +84,7 @@ public class LeaveApply extends javax.swing.JFrame {
 	public LeaveApply() {
 		super();
 		// Staff must exist before the GUI is built, because the menu handlers read this list.
-		initInitStaff();
+		initStaff();
 		initGUI();
 	}
 	/**
@@ -92,7 +92,7 @@ public class LeaveApply extends javax.swing.JFrame {
 	 * director, and the remaining staff under the managers. The director is added first so that it
 	 * lands at index 0.
 	 */
-	private void initInitStaff(){
+	private void initStaff(){
 		 Staff directorStaff=new Staff("Galay");
 		 Staff manager1=new Staff("David",directorStaff);
 		 Staff manager2=new Staff("Grape",directorStaff);
