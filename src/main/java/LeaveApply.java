@@ -349,14 +349,12 @@ public class LeaveApply extends javax.swing.JFrame {
 						
 						public void actionPerformed(ActionEvent e) {
 							String nameString = (String) jComboBox5.getSelectedItem();
-							Object o1 = jSpinner1.getValue();
-							Date  d1 = (Date) o1; 
+							Date  d1 = (Date) jSpinner1.getValue(); 
 							// Dates are passed on as text, for example 2024.03.05. Only the
 							// approval prompts use them.
 							SimpleDateFormat sdFormat = new SimpleDateFormat("yyyy.MM.dd");
 							String startDate = sdFormat.format(d1);
-							Object o2 = jSpinner2.getValue();
-							Date  d2 = (Date) o2;
+							Date  d2 = (Date) jSpinner2.getValue();
 							String endDate = sdFormat.format(d2);
 							Staff applyStaff = null;
 							// Takes the first staff member whose name matches the selection.
